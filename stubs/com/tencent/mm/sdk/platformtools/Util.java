@@ -1,0 +1,19 @@
+package com.tencent.mm.sdk.platformtools;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Stand-in for the WeChat SDK's bitmap helper.
+ */
+public class Util {
+    /** The bitmap as PNG bytes; recycled afterwards when asked. */
+    public static byte[] bmpToByteArray(Bitmap bitmap, boolean needRecycle) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        if (needRecycle)
+            bitmap.recycle();
+        return out.toByteArray();
+    }
+}
