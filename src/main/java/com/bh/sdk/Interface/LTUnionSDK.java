@@ -40,7 +40,7 @@ public class LTUnionSDK {
 	private UnionSDKListener listener;
 	private LTEntity entity;
 
-	/** An answer of the union server: the reply, or null and the login code of the failure. */
+	/** An answer of the union server: the reply, or null with the login code of the failure (7 on a time-out, else 5). */
 	private interface ServerReply {
 		void answer(JSONObject reply, int failCode, String reason);
 	}
@@ -152,7 +152,7 @@ public class LTUnionSDK {
 			listener.LTUnionSDKLoginCallBack(code, msg, null);
 			return;
 		}
-		final ArrayList<NameValuePair> form = gameValues(false);
+		ArrayList<NameValuePair> form = gameValues(false);
 		form.addAll(values);
 		post("/login", form, new ServerReply() {
 			@Override
@@ -163,7 +163,8 @@ public class LTUnionSDK {
 					listener.LTUnionSDKLoginCallBack(reply == null ? failCode : 5, reply == null ? reason : "no user", null);
 					return;
 				}
-				entity = new LTEntity(uid, token, form.get(0).getValue(), form.get(1).getValue());
+				entity = new LTEntity(uid, token, UnionSDKInterface.getInstance().getGameID(),
+						UnionSDKInterface.getInstance().getCurrChannel());
 				listener.LTUnionSDKLoginCallBack(4, msg, entity);
 			}
 		});
