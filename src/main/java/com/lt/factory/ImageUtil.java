@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Singleton that writes the app icon as two PNG files under external storage: a full copy and a
@@ -58,7 +59,13 @@ public class ImageUtil {
 		Thumbpath = getdirPath()+"/"+thumbImgName;
 		iconpath  = getdirPath()+"/"+appIcon;
 		
-		BitmapDrawable bmpDraw = new BitmapDrawable(context.getResources().openRawResource(context.getApplicationInfo().icon));
+		InputStream iconStream = context.getResources().openRawResource(context.getApplicationInfo().icon);
+		BitmapDrawable bmpDraw = new BitmapDrawable(iconStream);
+		try {
+			iconStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
         bmp = bmpDraw.getBitmap();
         createThumbImg(bmp,Thumbpath);
         transImage(bmp,iconpath);

@@ -160,7 +160,7 @@ public class TxShareFunction {
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);//用于区分分享文字或图像
         params.putString("summary", Summary);
-        mTencent.publishToQzone(activity, params, qqShareListener);
+        mTencent.shareToQQ(activity, params, qqShareListener);
     }
 
     // 分享图像到qq

@@ -153,8 +153,12 @@ public class PlatformSDK {
 							case -10:
 								// 初始化 失败
 								Log.e("BaiduSDK", "INIT_FAIL");
+								LTUnionSDK.getInstance().LTUnionSDKInitCallBack(2,
+										resultDesc);
 								break;
 							default:
+								LTUnionSDK.getInstance().LTUnionSDKInitCallBack(2,
+										resultDesc);
 								break;
 							}
 						}
@@ -247,6 +251,7 @@ public class PlatformSDK {
 				switch (resultCode) {
 				case 0:
 					String accessToken = BDGameSDK.getLoginAccessToken();
+					uid = BDGameSDK.getLoginUid();
 					ArrayList<NameValuePair> values = new ArrayList<NameValuePair>();
 					values.add(new BasicNameValuePair("accessToken",
 							accessToken));

@@ -368,11 +368,16 @@ public class UnityActivity extends AndroidPlugin{
      */
     private void login(String data) {
         Log.d(TAG, "login() called with: data = [" + data + "]");
-        // IsInit is checked on the calling thread. The login view is shown on the main thread, and
-        // loginCalled is set only once that request is actually made.
+        // IsInit is checked on the calling thread. The toast and the login view are shown on the
+        // main thread, and loginCalled is set only once that request is actually made.
         if(!IsInit){
             Log.d(TAG, "login: SDK还未初始化成功,无法登录");
-            Toast.makeText(this,"网络不稳定",Toast.LENGTH_SHORT).show();
+            Tool.runOnMainThread(UnityActivity.this, new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(UnityActivity.this,"网络不稳定",Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
         Tool.runOnMainThread(UnityActivity.this, new Runnable() {

@@ -22,6 +22,9 @@ import com.eltelio.lxjjx.wxapi.WXEntryActivity;
 import com.lt.chanelsharecback.WBShareActivity;
 import com.lt.factory.ImageUtil;
 import com.lt.factory.ResourceLoader;
+import com.lt.innerinterface.ShareInfo;
+import com.lt.innerinterface.ShareType;
+import com.lt.sharechannel.TxShareFunction;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -232,6 +235,10 @@ public class LtsSdkInterfaceTest {
         assertEquals(Tencent.REQUEST_QZONE_SHARE, qzone.requestCode);
         assertEquals(3, qzone.intent.getIntExtra("req_type", 0));
         assertEquals("[" + image + "]", qzone.intent.getStringArrayListExtra("imageUrl").toString());
+        ShareInfo text = new ShareInfo(ShareType.txt);
+        text.setDesc("Come play");
+        TxShareFunction.getInstance().share(activity, text, listener, true);
+        assertEquals(Tencent.REQUEST_QQ_SHARE, shadow.getNextStartedActivityForResult().requestCode);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static com.valnolor.ltsdk.UnityHost.last;
 import static com.valnolor.ltsdk.UnityHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityActivityTest {
@@ -103,14 +103,17 @@ public class UnityActivityTest {
         UnityHost.prepare();
         UnityHost.settings().remove("appKey");
         activity = Robolectric.buildActivity(UnityActivity.class).setup().get();
-        assertNull(last("onSDKInitResult"));
-        call(activity, "login", "");
+        assertEquals(2, new JSONObject(last("onSDKInitResult")).getInt("code"));
+        Executors.newSingleThreadExecutor().submit(() -> {
+            call(activity, "login", "");
+            return null;
+        }).get();
         settle();
         assertEquals("网络不稳定", ShadowToast.getTextOfLatestToast());
         assertNull(last("onLoginResult"));
 
         com.bh.sdk.Interface.LTUnionSDK.getInstance().LTUnionSDKInitCallBack(1, "");
-        assertNotNull(last("onSDKInitResult"));
+        assertEquals("{\"code\":1,\"data\":\"\"}", last("onSDKInitResult"));
         login();
         UnityPlayer.messages.clear();
         com.bh.sdk.Interface.LTUnionSDK.getInstance().LTUnionSDKInitCallBack(1, "");
@@ -260,6 +263,9 @@ public class UnityActivityTest {
         JSONObject switched = new JSONObject(await("onLoginResult"));
         assertEquals(4, switched.getInt("code"));
         assertFalse(uid.equals(switched.getJSONObject("data").getString("uid")));
+        call(activity, "pay", PRODUCT);
+        await("onPayFinished");
+        assertTrue(BDGameSDK.lastOrder().toString().endsWith(" cpUid=" + BDGameSDK.getLoginUid()));
         BDGameSDK.fireSessionInvalid();
         assertEquals("{\"code\":9,\"data\":\"\"}", last("onLogoutResult"));
     }
