@@ -153,9 +153,7 @@ public class PlatformSDK {
 							case -10:
 								// 初始化 失败
 								Log.e("BaiduSDK", "INIT_FAIL");
-								LTUnionSDK.getInstance().LTUnionSDKInitCallBack(2,
-										resultDesc);
-								break;
+								// falls through: reported as every other failure
 							default:
 								LTUnionSDK.getInstance().LTUnionSDKInitCallBack(2,
 										resultDesc);
