@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.lt.factory.ImageUtil;
+import com.lt.factory.LtsSdkUnionCode;
 import com.lt.factory.ResourceLoader;
 import com.lt.factory.ShareSDKFactory;
 import com.lt.innerinterface.ActivityCallbackAdapter;
@@ -60,7 +61,7 @@ public class LtsSdkInterface {
         activity = context;
         ResourceLoader.setContext(activity);
         ImageUtil.getInstance().setParam(context,32f);
-        listener.complete(100, "初始化成功");
+        listener.complete(LtsSdkUnionCode.LtsInitSuccess, "初始化成功");
     }
 
     /**

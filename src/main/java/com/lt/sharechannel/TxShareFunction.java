@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.lt.factory.LtsSdkUnionCode;
 import com.lt.factory.ShareSDKFactory;
 import com.lt.innerinterface.ActivityCallbackAdapter;
 import com.lt.innerinterface.ShareInfo;
@@ -35,17 +36,17 @@ public class TxShareFunction {
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-            shareListener.cancle(202, "cancel");
+            shareListener.cancle(LtsSdkUnionCode.LtsShareCancle, "cancel");
         }
 
         @Override
         public void onComplete(Object msg) {
-            shareListener.complete(200, "success.");
+            shareListener.complete(LtsSdkUnionCode.LtsShareSuccess, "success.");
         }
 
         @Override
         public void onError(UiError msg) {
-            shareListener.fail(201, "error. codo=" + msg.errorCode);
+            shareListener.fail(LtsSdkUnionCode.LtsSharefalse, "error. codo=" + msg.errorCode);
         }
 
     };

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.lt.factory.LtsSdkUnionCode;
 import com.lt.factory.ResourceLoader;
 import com.lt.factory.ShareSDKFactory;
 import com.lt.innerinterface.ShareInfo;
@@ -259,16 +260,16 @@ public class WbShareFunction {
 		switch (errCode) {
 		case 0:// 分享成功
 
-			shareListener.complete(200, msg);
+			shareListener.complete(LtsSdkUnionCode.LtsShareSuccess, msg);
 			break;
 		case 1: // 用户取消分享
 
-			shareListener.cancle(202, msg);
+			shareListener.cancle(LtsSdkUnionCode.LtsShareCancle, msg);
 
 			break;
 		case 2: // 分享失败
 
-			shareListener.fail(201, msg);
+			shareListener.fail(LtsSdkUnionCode.LtsSharefalse, msg);
 
 			break;
 		}

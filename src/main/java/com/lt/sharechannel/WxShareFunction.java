@@ -3,6 +3,7 @@ package com.lt.sharechannel;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import com.lt.factory.LtsSdkUnionCode;
 import com.lt.factory.ShareSDKFactory;
 import com.lt.innerinterface.ShareInfo;
 import com.lt.outinterface.ShareListener;
@@ -228,13 +229,13 @@ public class WxShareFunction {
 		// Maps 0 to 200 and -2 to 202. Every other code, including unknown ones, becomes 201 fail.
 		switch (code) {
 		case 0://分享成功
-			shareListener.complete(200, msg);
+			shareListener.complete(LtsSdkUnionCode.LtsShareSuccess, msg);
 			break;
 		case -2://分享取消
-			shareListener.cancle(202, msg);
+			shareListener.cancle(LtsSdkUnionCode.LtsShareCancle, msg);
 			break;
 		default:
-			shareListener.fail(201, msg);
+			shareListener.fail(LtsSdkUnionCode.LtsSharefalse, msg);
 			break;
 		}
 	}

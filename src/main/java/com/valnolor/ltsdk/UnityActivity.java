@@ -15,6 +15,7 @@ import com.bh.sdk.LTProduct;
 import com.bh.sdk.RoleInfo;
 import com.bh.sdk.UnionSDKInterface;
 import com.bh.sdk.UnionSDKListener;
+import com.lt.factory.LtsSdkUnionCode;
 import com.lt.outinterface.InitListener;
 import com.lt.outinterface.LtsSdkInterface;
 import com.lt.outinterface.ShareListener;
@@ -339,21 +340,21 @@ public class UnityActivity extends AndroidPlugin{
                         @Override
                         public void fail(int code, String msg) {
                             Log.e(TAG, "code=" + code + "  msg" + msg);
-                            String jsonresult = Tool.CreateCallbackInfoJsonStr(201, msg);
+                            String jsonresult = Tool.CreateCallbackInfoJsonStr(LtsSdkUnionCode.LtsSharefalse, msg);
                             UnityPlayer.UnitySendMessage(UnityGameobjectName,"onShareResult", jsonresult);
                         }
 
                         @Override
                         public void complete(int code, String msg) {
                             Log.e(TAG, "code=" + code + "  msg" + msg);
-                            String jsonresult = Tool.CreateCallbackInfoJsonStr(200, msg);
+                            String jsonresult = Tool.CreateCallbackInfoJsonStr(LtsSdkUnionCode.LtsShareSuccess, msg);
                             UnityPlayer.UnitySendMessage(UnityGameobjectName,"onShareResult", jsonresult);
                         }
 
                         @Override
                         public void cancle(int code, String msg) {
                             Log.e(TAG, "code=" + code + "  msg" + msg);
-                            String jsonresult = Tool.CreateCallbackInfoJsonStr(202, msg);
+                            String jsonresult = Tool.CreateCallbackInfoJsonStr(LtsSdkUnionCode.LtsShareCancle, msg);
                             UnityPlayer.UnitySendMessage(UnityGameobjectName,"onShareResult", jsonresult);
                         }
                     });
