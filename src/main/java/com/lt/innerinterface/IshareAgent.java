@@ -11,6 +11,6 @@ public interface IshareAgent {
 
 	void init(Activity context);
 	
-	void share(com.lt.innerinterface.ShareInfo data, ShareListener callback,boolean isBack);
+	void share(ShareInfo data, ShareListener callback,boolean shareStyle);
 
 }

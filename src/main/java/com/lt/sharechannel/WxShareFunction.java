@@ -135,7 +135,7 @@ public class WxShareFunction {
 		req.transaction = buildTransaction("text"); // transaction字段用于唯一标识一个请求
 		req.message = msg;
 		// true posts to the timeline, false to a chat session.
-		req.scene = shareStyle==true ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+		req.scene = shareStyle ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 
 		// 调用api接口发送数据到微信
 		api.sendReq(req);

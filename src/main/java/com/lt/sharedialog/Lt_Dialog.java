@@ -50,7 +50,7 @@ public class Lt_Dialog extends AlertDialog {
             Log.e("mView","1");
         else Log.e("mView","2");
         
-        GridView gridview = (GridView)mView.findViewById(ResourceLoader.getIdByName("id", "lt_gridview"));
+        GridView gridview = mView.findViewById(ResourceLoader.getIdByName("id", "lt_gridview"));
         
         if(gridview==null) 
             Log.e("reShape","1");

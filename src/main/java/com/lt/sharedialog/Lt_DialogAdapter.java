@@ -58,8 +58,8 @@ public class Lt_DialogAdapter extends BaseAdapter{
     
         if(convertView!=null){
             final Lt_itemNode item = itemArray.get(position);
-            final ImageButton imageButton = (ImageButton)convertView.findViewById(ResourceLoader.getIdByName("id", "lt_imageButton"));
-            TextView textView = (TextView)convertView.findViewById(ResourceLoader.getIdByName("id", "lt_textView"));
+            final ImageButton imageButton = convertView.findViewById(ResourceLoader.getIdByName("id", "lt_imageButton"));
+            TextView textView = convertView.findViewById(ResourceLoader.getIdByName("id", "lt_textView"));
             textView.setText(context.getResources().getText(item.getTextId()));
             imageButton.setBackground(context.getResources().getDrawable(item.getImageId()));
             ViewGroup.LayoutParams para;
